@@ -98,6 +98,7 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
     private void findView() {
         mRecyclerView = findViewById(R.id.recyclerView);
         mProgressBar = findViewById(R.id.progressBar);
+        mBannerLayout = findViewById(R.id.banner_layout);
     }
 
     /**

@@ -33,6 +33,7 @@ public class AdMobManager {
         MobileAds.initialize(context, initializationStatus -> {
             Log.d(TAG, "AdMob Initialized");
             AdMobInterstitial.getInstance().load();
+            AdMobOpenApp.getInstance().load();
         });
 
         // The child-directed, under-age and content-rating values come from COPPAManager and apply

@@ -1,0 +1,7 @@
+package com.quaradex.cleogtavc.utils;
+
+import android.graphics.Color;
+
+public class ColorList {
+    public static final int WHITE = Color.WHITE;
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the Google Mobile Ads SDK (not served here; ad services are not rebuilt): called members only, every load reports "no fill". */
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}
