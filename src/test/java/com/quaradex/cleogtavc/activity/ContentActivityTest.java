@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ContentActivityTest extends AppTestCase {
 
     /** The mod page of the first mod of a category, opened as a tap on the category grid does. */
-    static ContentActivity openFirstMod(String type) {
+    public static ContentActivity openFirstMod(String type) {
         Intent category = new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class)
                 .putExtra(DataFactory.TYPE_KEY, type)
                 .putExtra(DataFactory.FILE_LINK_KEY, DataFactory.getFileLinkByCategoryType(type));
