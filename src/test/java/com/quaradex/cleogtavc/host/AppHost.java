@@ -58,6 +58,10 @@ public class AppHost {
 
         Activity main = follow(loading);
         show("home", main.getWindow().getDecorView());
+        for (String tab : new String[]{"Favorite", "Bonus", "Help"}) {
+            tap(main.findViewById(com.quaradex.cleogtavc.R.id.bottomNavigationView), tab);
+            show(tab.toLowerCase(), main.getWindow().getDecorView());
+        }
     }
 
     /** Starts the activity an intent names, as the system would, and lets it settle. */
@@ -89,6 +93,8 @@ public class AppHost {
     protected static void tap(View root, String text) {
         View view = find(root, text);
         System.out.println("tap \"" + text + "\"");
+        // A finger lands on whatever clickable view holds the text.
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         settle();
     }
