@@ -15,6 +15,11 @@ import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
 
+import androidx.appcompat.widget.Toolbar;
+
+import com.quaradex.cleogtavc.AppTestCase;
+import com.quaradex.cleogtavc.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +29,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import host.Device;
+import host.ModHost;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * The Android host's part, not a test: starts the app from its launcher entry under Robolectric,
@@ -58,9 +68,46 @@ public class AppHost {
 
         Activity main = follow(loading);
         show("home", main.getWindow().getDecorView());
-        for (String tab : new String[]{"Favorite", "Bonus", "Help"}) {
-            tap(main.findViewById(com.quaradex.cleogtavc.R.id.bottomNavigationView), tab);
+        for (String tab : new String[]{"Favorite", "Bonus", "Help", "Home"}) {
+            tap(main.findViewById(R.id.bottomNavigationView), tab);
             show(tab.toLowerCase(), main.getWindow().getDecorView());
+        }
+
+        tap(main.getWindow().getDecorView(), "Characters");
+        Activity category = follow(main);
+        show("category", category.getWindow().getDecorView());
+        tap(category.getWindow().getDecorView(), "Super Jump");
+        Activity mod = follow(category);
+        show("mod", mod.getWindow().getDecorView());
+
+        // The device holds the game; the mod host serves the mod, made here from the run's input.
+        Device.setUp(app, true);
+        File served = new File("target/mod-host-files");
+        writeMod(new File(served, "mods/super_jump.zip"));
+        try (ModHost ignored = ModHost.start(served)) {
+            tap(mod.getWindow().getDecorView(), "Install");
+            Intent picker = shadowOf(mod).getNextStartedActivity();
+            System.out.println("-> " + picker + ": the user picks the game folder");
+            shadowOf(mod).receiveResult(picker, Activity.RESULT_OK, Device.pickGameFolder());
+            settle();
+        }
+        show("installed", mod.getWindow().getDecorView());
+        System.out.println("   in the game folder: " + new File(Device.gameFolder(), "files/cleo").list().length + " files");
+        tap(mod.getWindow().getDecorView(), "Launch game");
+        System.out.println("-> " + shadowOf(mod).getNextStartedActivity());
+
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.settings, 0);
+        show("settings", follow(main).getWindow().getDecorView());
+    }
+
+    private static void writeMod(File zip) throws IOException {
+        zip.getParentFile().mkdirs();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            for (String name : new String[]{"files/", "files/cleo/", "files/cleo/super_jump.cs"}) {
+                out.putNextEntry(new ZipEntry(name));
+                if (!name.endsWith("/")) out.write("{$CLEO} 0000: super jump".getBytes());
+                out.closeEntry();
+            }
         }
     }
 
@@ -91,23 +138,12 @@ public class AppHost {
     }
 
     protected static void tap(View root, String text) {
-        View view = find(root, text);
+        View view = AppTestCase.findText(root, text);
         System.out.println("tap \"" + text + "\"");
         // A finger lands on whatever clickable view holds the text.
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         settle();
-    }
-
-    protected static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Prints the texts a screen shows and writes its picture. */

@@ -64,17 +64,6 @@ public class PagesTest extends AppTestCase {
         return null;
     }
 
-    public static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static MainActivity main() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -87,11 +76,11 @@ public class PagesTest extends AppTestCase {
 
         LinearLayout cheats = openPage(activity, R.id.navigation_bonus, 0);
         assertEquals("Cheat codes", ((TextView) cheats.getChildAt(0)).getText());
-        assertNotNull(withText(cheats, "Weapons"));
+        assertNotNull(findText(cheats, "Weapons"));
         assertEquals(5, cheats.getChildCount());
 
         LinearLayout problems = openPage(activity, R.id.navigation_help, 1);
-        assertNotNull(withText(problems, "Clear game data"));
+        assertNotNull(findText(problems, "Clear game data"));
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         assertEquals("Install", tabs.getTabAt(0).getText());
     }
@@ -102,7 +91,7 @@ public class PagesTest extends AppTestCase {
         Files.write(new File(served.getRoot(), "files/save_100.zip").toPath(), new byte[]{1, 2, 3});
         MainActivity activity = main();
         try (ModHost ignored = ModHost.start(served.getRoot())) {
-            withText(openPage(activity, R.id.navigation_bonus, 1), "Download the 100% save").performClick();
+            findText(openPage(activity, R.id.navigation_bonus, 1), "Download the 100% save").performClick();
 
             waitFor(() -> "Complete".equals(ShadowToast.getTextOfLatestToast()));
         }
@@ -114,7 +103,7 @@ public class PagesTest extends AppTestCase {
     public void linkButtonOpensTheLinkAddingTheScheme() {
         MainActivity activity = main();
 
-        withText(openPage(activity, R.id.navigation_bonus, 1), "More saves").performClick();
+        findText(openPage(activity, R.id.navigation_bonus, 1), "More saves").performClick();
 
         Intent intent = nextStarted();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -125,7 +114,7 @@ public class PagesTest extends AppTestCase {
     public void clearingWithoutTheGameSaysItIsMissing() {
         MainActivity activity = main();
 
-        withText(openPage(activity, R.id.navigation_help, 1), "Clear game data").performClick();
+        findText(openPage(activity, R.id.navigation_help, 1), "Clear game data").performClick();
 
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
@@ -140,7 +129,7 @@ public class PagesTest extends AppTestCase {
         Files.write(data.toPath(), new byte[]{1});
         MainActivity activity = main();
 
-        withText(openPage(activity, R.id.navigation_help, 1), "Clear game data").performClick();
+        findText(openPage(activity, R.id.navigation_help, 1), "Clear game data").performClick();
         Intent picker = nextStarted();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Device.pickGameFolder());
