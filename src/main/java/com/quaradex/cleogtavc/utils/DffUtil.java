@@ -26,10 +26,11 @@ public class DffUtil {
 
         try (RandomAccessFile dir = new RandomAccessFile(dirPath, "rw");
              RandomAccessFile img = new RandomAccessFile(imgPath, "rw")) {
-            long entryPosition = dir.length() - dir.length() % ENTRY;
+            long entries = dir.length() - dir.length() % ENTRY;
+            long entryPosition = entries;
             int offset = -1;
             byte[] entry = new byte[ENTRY];
-            for (long position = 0; position < dir.length() - dir.length() % ENTRY; position += ENTRY) {
+            for (long position = 0; position < entries; position += ENTRY) {
                 dir.seek(position);
                 dir.readFully(entry);
                 ByteBuffer buffer = ByteBuffer.wrap(entry).order(ByteOrder.LITTLE_ENDIAN);

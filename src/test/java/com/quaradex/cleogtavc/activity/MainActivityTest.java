@@ -37,7 +37,7 @@ public class MainActivityTest extends AppTestCase {
         return grid;
     }
 
-    static View shownTab(MainActivity activity) {
+    public static View shownTab(MainActivity activity) {
         idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment().requireView();

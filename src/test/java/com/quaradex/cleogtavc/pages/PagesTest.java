@@ -21,6 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.quaradex.cleogtavc.AppTestCase;
 import com.quaradex.cleogtavc.R;
 import com.quaradex.cleogtavc.activity.MainActivity;
+import com.quaradex.cleogtavc.activity.MainActivityTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,9 +46,7 @@ public class PagesTest extends AppTestCase {
     /** Opens a bottom tab, then one of its page tabs; returns that page's views. */
     public static LinearLayout openPage(MainActivity activity, int destination, int page) {
         ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(destination);
-        idle();
-        View tab = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        View tab = MainActivityTest.shownTab(activity);
         ((TabLayout) tab.findViewById(R.id.tabLayout)).getTabAt(page).select();
         waitFor(() -> ((ViewPager2) tab.findViewById(R.id.viewPager)).getCurrentItem() == page && shown(tab, page) != null);
         return shown(tab, page);
