@@ -56,13 +56,16 @@ public class FavoriteActivity extends AppCompatActivity {
 
 
     /**
-     * A non-empty list builds a fresh adapter, layout manager and decoration on each emission. An
-     * empty or null list only shows the empty text and leaves the RecyclerView untouched.
+     * A non-empty list hides the empty text and builds a fresh adapter and layout manager on each
+     * emission; the decoration is added once. An empty or null list shows the empty text and
+     * clears the RecyclerView.
      */
     private void onUpdateItemContent(List<ContentData> itemContents) {
         if (itemContents == null || itemContents.isEmpty()) {
             mEmptyTextView.setVisibility(View.VISIBLE);
+            ((RecyclerView) findViewById(R.id.recyclerView)).setAdapter(null);
         } else {
+            mEmptyTextView.setVisibility(View.INVISIBLE);
             // The spacing is the large_spacing dimension in pixels. It is paired with SPAN_COUNT
             // so the decoration matches the grid columns.
             int dimen = getResources().getDimensionPixelOffset(R.dimen.large_spacing);
@@ -78,7 +81,9 @@ public class FavoriteActivity extends AppCompatActivity {
 
             RecyclerView recyclerView = findViewById(R.id.recyclerView);
             recyclerView.setLayoutManager(manager);
-            recyclerView.addItemDecoration(decoration);
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(decoration);
+            }
             recyclerView.setAdapter(adapter);
 
             //debug

@@ -24,6 +24,7 @@ public class FragmentViewPagerAdapter extends FragmentStateAdapter {
     private List<BaseFragment> mFragmentList = new ArrayList<>();
     private ViewPager2 mViewPager;
     private TabLayout mTabLayout;
+    private TabLayoutMediator mTabLayoutMediator;
 
     public FragmentViewPagerAdapter(@NonNull FragmentActivity fragmentActivity) {
         super(fragmentActivity);
@@ -69,9 +70,13 @@ public class FragmentViewPagerAdapter extends FragmentStateAdapter {
     public void setTabLayout(TabLayout tabLayout) {
         this.mTabLayout = tabLayout;
 
-        new TabLayoutMediator(mTabLayout, mViewPager,
+        if (mTabLayoutMediator != null) {
+            mTabLayoutMediator.detach();
+        }
+        mTabLayoutMediator = new TabLayoutMediator(mTabLayout, mViewPager,
                 (tab, position) -> tab.setText(mFragmentList.get(position).getFragmentTitle())
-        ).attach();
+        );
+        mTabLayoutMediator.attach();
 
         if (getItemCount() <= 1) {
             mTabLayout.setVisibility(View.GONE);

@@ -19,6 +19,7 @@ import com.quaradex.cleogtavc.utils.JsonUtil;
 import org.json.JSONArray;
 
 import java.util.List;
+import java.util.Locale;
 
 public class ContentDataListViewModel extends AndroidViewModel {
 
@@ -76,7 +77,7 @@ public class ContentDataListViewModel extends AndroidViewModel {
      * keeps every item.
      */
     private List<ContentData> getFilterList(String query) {
-        return Stream.of(mItemContentList).filter(data -> data.getTitleText().toLowerCase().contains(query.toLowerCase())).toList();
+        return Stream.of(mItemContentList).filter(data -> data.getTitleText().toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))).toList();
     }
 
 }

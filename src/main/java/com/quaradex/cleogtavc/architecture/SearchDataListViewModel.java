@@ -19,6 +19,7 @@ import com.quaradex.cleogtavc.utils.JsonUtil;
 import org.json.JSONArray;
 
 import java.util.List;
+import java.util.Locale;
 
 public class SearchDataListViewModel extends AndroidViewModel {
 
@@ -71,7 +72,7 @@ public class SearchDataListViewModel extends AndroidViewModel {
      * Case-insensitive substring match on the title. An empty query returns the whole list.
      */
     private List<ContentData> getFilterList(String query) {
-        return Stream.of(mItemContentList).filter(data -> data.getTitleText().toLowerCase().contains(query.toLowerCase())).toList();
+        return Stream.of(mItemContentList).filter(data -> data.getTitleText().toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))).toList();
     }
 
     private void loadData(String jsonFileName) {

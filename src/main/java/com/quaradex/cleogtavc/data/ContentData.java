@@ -132,6 +132,7 @@ public class ContentData extends BaseData {
             jsonConten.put("desc", getDescription());
             jsonConten.put("category", getCategory());
             jsonConten.put("version", getVersion());
+            jsonConten.put("data", getData());
             jsonConten.put("price", getPrice());
             jsonConten.put("dff", isDff());
             jsonConten.put("rplce", getReplacebleDff());

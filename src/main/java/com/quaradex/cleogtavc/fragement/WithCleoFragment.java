@@ -89,6 +89,9 @@ public class WithCleoFragment extends BaseFragment {
     private void onUpdateCategory(List<CategoryData> categoryDataList) {
         Log.d(TAG, "onUpdateCategory: " + categoryDataList.size());
         HandlerUtil.post(() -> {
+            if (!isAdded()) {
+                return;
+            }
             int spacing = getResources().getDimensionPixelOffset(R.dimen.small_spacing);
             GridItemDecoration gridItemDecoration = new GridItemDecoration();
             gridItemDecoration.setSpacing(spacing);
@@ -115,13 +118,13 @@ public class WithCleoFragment extends BaseFragment {
      */
     private void onUpdateItemPromo(List<ContentData> contentDataList) {
         Log.d(TAG, "onUpdateItemPromo()");
-        // Stops when the fragment is not attached, because the posted work calls getResources(),
-        // which needs an attached host.
+        // Stops when the fragment is not attached, here and again when the posted work runs,
+        // because that work calls getResources(), which needs an attached host.
         if (!isAdded()) {
             return;
         }
         HandlerUtil.post(() -> {
-            if (mPromoAdapter != null) {
+            if (mPromoAdapter != null && isAdded()) {
                 // Stops any timer before the data is replaced and onSwipePager runs again.
                 mPromoAdapter.onDestroyTimer();
                 // Shuffles the caller's list in place, so a different set of promos can be picked

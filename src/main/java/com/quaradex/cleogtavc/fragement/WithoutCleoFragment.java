@@ -90,6 +90,9 @@ public class WithoutCleoFragment extends BaseFragment {
      */
     private void onUpdateCategory(List<CategoryData> categoryDataList) {
         HandlerUtil.post(() -> {
+            if (!isAdded()) {
+                return;
+            }
             int spacing = getResources().getDimensionPixelOffset(R.dimen.small_spacing);
             GridItemDecoration gridItemDecoration = new GridItemDecoration();
             gridItemDecoration.setSpacing(spacing);
@@ -116,13 +119,13 @@ public class WithoutCleoFragment extends BaseFragment {
      */
     private void onUpdateItemPromo(List<ContentData> contentDataList) {
         Log.d(TAG, "onUpdateItemPromo()");
-        // Returns early when the fragment is detached, since the posted work calls getResources(),
-        // which requires an attached host.
+        // Returns early when the fragment is detached, here and again when the posted work runs,
+        // since that work calls getResources(), which requires an attached host.
         if (!isAdded()) {
             return;
         }
         HandlerUtil.post(() -> {
-            if (mPromoAdapter != null) {
+            if (mPromoAdapter != null && isAdded()) {
                 // Stops any timer before new data is set and onSwipePager is started again.
                 mPromoAdapter.onDestroyTimer();
                 // Shuffles the passed list in place, so each load can pick different promos.

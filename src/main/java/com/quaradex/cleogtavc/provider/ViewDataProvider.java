@@ -137,7 +137,9 @@ public class ViewDataProvider {
                 // Children are built by the same dispatcher, so sections can nest to any depth the
                 // JSON gives.
                 View contentView = getView(context, content);
-                linearLayout.addView(contentView);
+                if (contentView != null) {
+                    linearLayout.addView(contentView);
+                }
             }
         }
 

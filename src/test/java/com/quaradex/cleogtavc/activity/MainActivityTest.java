@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -14,6 +16,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.quaradex.cleogtavc.AppTestCase;
 import com.quaradex.cleogtavc.R;
+import com.quaradex.cleogtavc.fragement.WithCleoFragment;
+import com.quaradex.cleogtavc.fragement.WithoutCleoFragment;
 import com.quaradex.cleogtavc.factory.DataFactory;
 import com.quaradex.cleogtavc.managers.FavoriteManager;
 import com.quaradex.cleogtavc.data.ContentData;
@@ -22,6 +26,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.Arrays;
 
 public class MainActivityTest extends AppTestCase {
 
@@ -57,6 +63,20 @@ public class MainActivityTest extends AppTestCase {
         ViewPager promo = ((View) grid.getParent().getParent()).findViewById(R.id.viewPager);
         waitFor(() -> promo.getAdapter() != null);
         assertEquals(3, promo.getAdapter().getCount());
+    }
+
+    @Test
+    public void categoryTabsLeftBeforeTheirListsLoadDoNotCrash() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        for (Fragment tab : Arrays.asList(WithCleoFragment.getInstance(), WithoutCleoFragment.getInstance())) {
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+            host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        }
+        // The lists load on their own threads and post their views to the main thread.
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            idle();
+        }
     }
 
     @Test

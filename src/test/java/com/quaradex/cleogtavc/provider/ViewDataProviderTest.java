@@ -63,7 +63,7 @@ public class ViewDataProviderTest extends AppTestCase {
     @Test
     public void expandableViewNestsItsContentAndTogglesOnTap() throws Exception {
         View expandable = view("{\"type\":\"expandable_view\",\"text_view\":{\"text\":\"More\"},\"content\":["
-                + "{\"type\":\"text_view\",\"text\":\"a\"},{\"type\":\"expandable_view\",\"visible\":true,\"text_view\":{},\"content\":[]}]}");
+                + "{\"type\":\"text_view\",\"text\":\"a\"},{\"type\":\"video_view\"},{\"type\":\"expandable_view\",\"visible\":true,\"text_view\":{},\"content\":[]}]}");
         LinearLayout content = expandable.findViewById(R.id.container_layout);
 
         assertEquals("More", ((TextView) expandable.findViewById(R.id.title_text_view)).getText());
