@@ -593,6 +593,11 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
                     // reopening the screen.
                     mButton.setOnClickListener(view -> getOnClickListenerDownloadButton(1001));
                 }
+
+                @Override
+                public void onFailed() {
+                    onUnzipFailed();
+                }
             });
         }
     }
@@ -647,8 +652,23 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
                     // handler above.
                     TaskManager.executeAsync(() -> FileUtil.deleteFile(ContentActivity.this, downloadFile));
                 }
+
+                @Override
+                public void onFailed() {
+                    onUnzipFailed();
+                }
             });
         }
+    }
+
+    /**
+     * Restores the idle layout with the button as it was, so the install can be tried again.
+     */
+    private void onUnzipFailed() {
+        mLoadingLayout.setVisibility(View.GONE);
+
+        mDescriptionHideLayout.setVisibility(View.VISIBLE);
+        mButton.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -108,6 +108,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, DownloadAsyncTask.Downloa
                 // cancellation is not written.
                 if (isCancelled()) {
                     Log.d(TAG, "doInBackground: isCancelled() " + isCancelled());
+                    mFile.delete();
                     return new DownloadCompleteEvent(null, false);
                 }
 
@@ -136,6 +137,10 @@ public class DownloadAsyncTask extends AsyncTask<Void, DownloadAsyncTask.Downloa
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A partly written file is not left under the final name.
+            if (mFile != null) {
+                mFile.delete();
+            }
             return new DownloadCompleteEvent(null, false);
         } finally {
             // Runs on every exit, including error and cancel returns, so streams and the

@@ -14,7 +14,7 @@ public class DownloadFileManager {
 
     /**
      * Queues the file into the public Downloads folder over Wi-Fi or mobile data, never while
-     * roaming, and calls listener when a download completes.
+     * roaming, and calls listener once, when this download completes.
      */
     public static void requestFile(Context context, String url, String filename, String title, DownloadInterface listener) {
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -29,17 +29,20 @@ public class DownloadFileManager {
 
         request.allowScanningByMediaScanner();
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        downloadManager.enqueue(request);
+        long downloadId = downloadManager.enqueue(request);
 
-        // A new receiver is registered on every call, and it fires for any finished download
-        // because the enqueued id is never compared.
-        context.registerReceiver(getCompleteReceiver(listener), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        // Each call registers its own receiver, which answers only its download and then goes.
+        context.registerReceiver(getCompleteReceiver(downloadId, listener), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
-    private static BroadcastReceiver getCompleteReceiver(DownloadInterface listener) {
+    private static BroadcastReceiver getCompleteReceiver(long downloadId, DownloadInterface listener) {
         return new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) {
+                    return;
+                }
+                context.unregisterReceiver(this);
                 listener.onComplete();
             }
         };

@@ -22,15 +22,15 @@ public class ZipManager {
      * separator because entry names are joined by plain concatenation.
      */
     public static void unzip(String pathDirectionFolder, String path, ZipInterface listener) {
-        // onStart and onComplete are posted through HandlerUtil; onUpdate is never called here.
+        // onStart, then onComplete or, on any error, onFailed are posted through HandlerUtil;
+        // onUpdate is never called here.
         HandlerUtil.post(listener::onStart);
 
         // Get Files List
         List<File> filesList = new ArrayList<>();
 
-        try {
-            FileInputStream fis = new FileInputStream(pathDirectionFolder + path);
-            ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
+        try (FileInputStream fis = new FileInputStream(pathDirectionFolder + path);
+             ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis))) {
             ZipEntry ze;
             byte[] buffer = new byte[1024];
 
@@ -49,16 +49,17 @@ public class ZipManager {
                     dir.mkdirs();
                 } else {
                     String fullNameFile = pathDirectionFolder + name;
-                    FileOutputStream fout = new FileOutputStream(fullNameFile);
-
-                    int count;
-                    while ((count = zis.read(buffer)) != -1) {
-                        fout.write(buffer, 0, count);
+                    // Archives need not list a file's folders before it.
+                    file.getParentFile().mkdirs();
+                    try (FileOutputStream fout = new FileOutputStream(fullNameFile)) {
+                        int count;
+                        while ((count = zis.read(buffer)) != -1) {
+                            fout.write(buffer, 0, count);
+                        }
                     }
                     // Only files are reported; directories are created but not listed.
                     filesList.add(file);
 
-                    fout.close();
                     zis.closeEntry();
                 }
             }
@@ -66,6 +67,7 @@ public class ZipManager {
             HandlerUtil.post(() -> listener.onComplete(filesList));
         } catch (Exception e) {
             e.printStackTrace();
+            HandlerUtil.post(listener::onFailed);
         }
     }
 
@@ -73,5 +75,6 @@ public class ZipManager {
         void onStart();
         void onUpdate(int persent);
         void onComplete(List<File> extractedFiles);
+        void onFailed();
     }
 }

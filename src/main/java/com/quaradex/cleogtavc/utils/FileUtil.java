@@ -70,15 +70,14 @@ public class FileUtil {
 
         File newFile = new File(newPath);
 
-        InputStream in = new FileInputStream(file);
-        OutputStream out = new FileOutputStream(newFile);
-        byte[] buffer = new byte[1024];
-        int count;
-        while ((count = in.read(buffer)) > 0) {
-            out.write(buffer, 0, count);
+        try (InputStream in = new FileInputStream(file);
+             OutputStream out = new FileOutputStream(newFile)) {
+            byte[] buffer = new byte[1024];
+            int count;
+            while ((count = in.read(buffer)) > 0) {
+                out.write(buffer, 0, count);
+            }
         }
-        in.close();
-        out.close();
 
         return newFile.getAbsolutePath();
     }
@@ -149,20 +148,18 @@ public class FileUtil {
                     outFile = root.createFile(mimeType, name);
                 }
 
-                OutputStream outStream = context.getContentResolver().openOutputStream(outFile.getUri());
+                // "wt" truncates a longer document of the same name before it is written over.
+                try (OutputStream outStream = context.getContentResolver().openOutputStream(outFile.getUri(), "wt");
+                     InputStream inputStream = new FileInputStream(file)) {
+                    int bytesRead;
+                    byte[] buffer = new byte[1024];
 
-                InputStream inputStream = new FileInputStream(file);
+                    while ((bytesRead = inputStream.read(buffer)) != -1) {
+                        outStream.write(buffer, 0, bytesRead);
+                    }
 
-                int bytesRead;
-                byte[] buffer = new byte[1024];
-
-                while ((bytesRead = inputStream.read(buffer)) != -1) {
-                    outStream.write(buffer, 0, bytesRead);
+                    outStream.flush();
                 }
-                inputStream.close();
-
-                outStream.flush();
-                outStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

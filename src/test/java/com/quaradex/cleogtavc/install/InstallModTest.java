@@ -34,11 +34,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.io.RandomAccessFile;
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 import host.Device;
 import host.ModHost;
@@ -214,6 +217,25 @@ public class InstallModTest extends AppTestCase {
             assertTrue(new File(Device.gameFolder(), "files/cleo/super_jump.cs").exists());
         } finally {
             ShadowPausedAsyncTask.reset();
+        }
+    }
+
+    @Test
+    public void aBrokenArchiveBringsTheButtonBackAndInstallsNothing() throws Exception {
+        File mod = ModFiles.zip(new File(served.getRoot(), "mods/super_jump.zip"),
+                "files/cleo/super_jump.cs", new BigInteger(80000, new Random(1)).toString(36));
+        try (RandomAccessFile cut = new RandomAccessFile(mod, "rw")) {
+            cut.setLength(mod.length() / 2);
+        }
+        grantGameFolder();
+        try (ModHost ignored = ModHost.start(served.getRoot())) {
+            ContentActivity activity = ContentActivityTest.openFirstMod("cleo_character");
+            activity.findViewById(R.id.download_button).performClick();
+
+            TextView step = activity.findViewById(R.id.loading_length_text_view);
+            waitFor(() -> activity.getString(R.string.unpacking).contentEquals(step.getText()));
+            waitForButton(activity, R.string.install);
+            assertFalse(new File(Device.gameFolder(), "files").exists());
         }
     }
 

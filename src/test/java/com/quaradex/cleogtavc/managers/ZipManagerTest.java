@@ -40,6 +40,7 @@ public class ZipManagerTest extends AppTestCase {
             public void onStart() { started.add(true); }
             public void onUpdate(int persent) { }
             public void onComplete(List<File> extractedFiles) { result.addAll(extractedFiles); }
+            public void onFailed() { }
         });
         idle();
         assertEquals(1, started.size());
@@ -48,11 +49,12 @@ public class ZipManagerTest extends AppTestCase {
 
     @Test
     public void extractsEveryFileAndListsFilesOnly() throws Exception {
-        String root = zip("files/", "files/cleo/", "files/cleo/a.cs", "readme.txt");
+        String root = zip("files/", "files/cleo/", "files/cleo/a.cs", "readme.txt", "data/maps/b.ipl");
 
         List<File> files = unzip(root);
 
-        assertEquals(2, files.size());
+        assertEquals(3, files.size());
+        assertTrue(new File(root, "data/maps/b.ipl").isFile());
         assertEquals(new File(root, "files/cleo/a.cs"), files.get(0));
         assertTrue(new File(root, "readme.txt").isFile());
         assertTrue(new File(root, "files/cleo").isDirectory());
