@@ -135,7 +135,7 @@ public class AdMobBanner implements DefaultLifecycleObserver {
         if (mAdView != null && !mAdView.isLoading()) {
             mAdView.loadAd(AdMobManager.getRequest());
             if (mBannerListener != null) {
-                mBannerListener.onLoaded();
+                mBannerListener.onLoad();
             }
         }
     }

@@ -36,6 +36,8 @@ public class AdMobNative implements DefaultLifecycleObserver {
 
     private NativeAdView mNativeAdView;
 
+    private NativeAd mNativeAd;
+
     private AdLoader mAdLoader;
 
     private String mAdUnitId;
@@ -58,6 +60,16 @@ public class AdMobNative implements DefaultLifecycleObserver {
         mViewGroup = viewGroup;
         mAdLoader = getBuilder()
                 .forNativeAd(ad -> {
+                    // An ad that arrives after the activity is gone, or the one it replaces, is
+                    // destroyed.
+                    if (mActivity.isDestroyed()) {
+                        ad.destroy();
+                        return;
+                    }
+                    if (mNativeAd != null) {
+                        mNativeAd.destroy();
+                    }
+                    mNativeAd = ad;
                     // Inflating with a null parent means the layout_* attributes on the layout's
                     // root are not applied.
                     mNativeAdView = (NativeAdView) ((Activity) mViewGroup.getContext())
@@ -238,6 +250,10 @@ public class AdMobNative implements DefaultLifecycleObserver {
             mNativeAdView.destroy();
             mViewGroup.removeAllViews();
             mNativeAdView = null;
+        }
+        if (mNativeAd != null) {
+            mNativeAd.destroy();
+            mNativeAd = null;
         }
     }
 

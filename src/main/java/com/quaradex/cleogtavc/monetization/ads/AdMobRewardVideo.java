@@ -118,6 +118,10 @@ public class AdMobRewardVideo {
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 Log.d(TAG, "onAdFailedToShowFullScreenContent: "+adError.getCode());
+                mRewardedAd = null;
+                if (mRewardVideoListener != null) {
+                    mRewardVideoListener.onFailed();
+                }
             }
 
             @Override

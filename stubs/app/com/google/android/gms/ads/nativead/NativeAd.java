@@ -24,6 +24,8 @@ public abstract class NativeAd {
 
     public abstract MediaContent getMediaContent();
 
+    public void destroy() {}
+
     public abstract static class Image {
         public abstract Drawable getDrawable();
     }

@@ -66,8 +66,9 @@ public class YandexBanner implements DefaultLifecycleObserver {
     private void createBannerView() {
         Log.d(TAG, "createBannerView");
         mAdView = new BannerAdView(mActivity);
-        // Sticky banner sized to the full screen width in pixels.
-        mAdView.setAdSize(AdSize.stickySize(AdSize.FULL_SCREEN.getWidthInPixels(mActivity)));
+        // Sticky banner sized to the full screen width, which stickySize takes in dp.
+        float density = mActivity.getResources().getDisplayMetrics().density;
+        mAdView.setAdSize(AdSize.stickySize(Math.round(AdSize.FULL_SCREEN.getWidthInPixels(mActivity) / density)));
         Log.d(TAG, "AdSize "+ AdSize.FULL_SCREEN.getWidthInPixels(mActivity));
         mAdView.setAdUnitId(getAdUnitId());
         mAdView.setBannerAdEventListener(new BannerAdEventListener() {
@@ -114,10 +115,10 @@ public class YandexBanner implements DefaultLifecycleObserver {
         Log.d(TAG, "load");
         if (mAdView != null) {
             mAdView.loadAd(YandexManager.getRequest());
-            // This fires onLoaded as soon as the request is sent. The event listener fires it
-            // again when an ad actually loads.
+            // This fires onLoad as soon as the request is sent. The event listener fires onLoaded
+            // when an ad actually loads.
             if (mBannerListener != null) {
-                mBannerListener.onLoaded();
+                mBannerListener.onLoad();
             }
         }
     }

@@ -5,6 +5,8 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.common.ImpressionData;
@@ -39,6 +41,18 @@ public class YandexInterstitial {
         mInterstitialAd.setAdUnitId(getAdUnitId());
         mInterstitialAd.setInterstitialAdEventListener(interstitialAdEventListener(activity));
         mInterstitialAd.loadAd(YandexManager.getRequest());
+        // The ad holds this activity, so it is released when the activity goes; the next show
+        // then loads one for the activity that asks.
+        InterstitialAd ad = mInterstitialAd;
+        ((LifecycleOwner) activity).getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(@NonNull LifecycleOwner owner) {
+                if (mInterstitialAd == ad) {
+                    ad.destroy();
+                    mInterstitialAd = null;
+                }
+            }
+        });
     }
 
     public void show(Activity activity) {

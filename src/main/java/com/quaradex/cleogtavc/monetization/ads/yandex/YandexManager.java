@@ -39,7 +39,7 @@ public class YandexManager {
 
     public static void showBanner(Activity activity, ViewGroup viewGroup, YandexBanner.BannerListener bannerListener) {
         YandexBanner yandexBanner = new YandexBanner(activity);
-        // The listener is set after show, so the onLoaded that load fires synchronously during
+        // The listener is set after show, so the onLoad that load fires synchronously during
         // show never reaches it.
         yandexBanner.show(viewGroup);
         yandexBanner.setBannerListener(bannerListener);
