@@ -73,6 +73,10 @@ public class ActivityMain extends ActivityAppParrent implements NavDrawerCallbac
                 FragmentCallback fragmentCallback = new FragmentCallback() {
                     @Override
                     public void onTaskDone() {
+                        // After onDestroy the views are gone and the receiver is unregistered.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         Log.d(TAG, "isOther " + Variables.isOther);
                         if (Variables.isOther) {
 
@@ -523,6 +527,12 @@ public class ActivityMain extends ActivityAppParrent implements NavDrawerCallbac
         // bp is null only if onCreate failed before creating it.
         if (bp != null) {
             bp.release();
+        }
+        // A download still running no longer reports to this screen.
+        try {
+            unregisterReceiver(onDownloadComplete);
+        } catch (IllegalArgumentException e) {
+            Log.d(TAG, "onDestroy: no download running");
         }
         super.onDestroy();
     }

@@ -76,6 +76,8 @@ public class FileManagerIMG {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            // A message left by an earlier run without gta3.img is not carried over.
+            Variables.img = "Installed to a gta3.img";
         }
 
         @Override
@@ -183,15 +185,18 @@ public class FileManagerIMG {
                     }
                     try{Log.d(TAG,"mHttpURLConnection.disc_starter");
                         if (mHttpURLConnection != null) {
+                            mHttpURLConnection.disconnect();
                             mHttpURLConnection = null;
                         }Log.d(TAG,"mHttpURLConnection.disc_finished"); } catch(Exception e){e.printStackTrace();} ;
                     if (input != null) {
                         Log.d(TAG, "input closing");
+                        input.close();
                         input = null;
                     }
                     if (output != null) {
                         Log.d(TAG, "output flushing");
                         output.flush();
+                        output.close();
                         output = null;
                     }
                     Variables.prr = 0;
@@ -236,6 +241,8 @@ public class FileManagerIMG {
                     if (!ze.isDirectory()) {
 
                         int len;
+                        // Archives need not list a file's folders before it.
+                        newFile.getParentFile().mkdirs();
                         FileOutputStream fos = new FileOutputStream(fullPath);
                         Log.d(TAG, "filename " + fullPath);
 
@@ -288,6 +295,8 @@ public class FileManagerIMG {
                 Helper.sendEventFireBase(context, context.getPackageName(), "DownloadFile", fileName);
 
             } catch (Exception e) {
+                // A failed download or install must not end with the installed message.
+                Variables.prr = 1;
                 return null;
 
             }  finally {
@@ -306,7 +315,7 @@ public class FileManagerIMG {
                             Log.d(TAG,"moma2 installing fail");
                         }
                     }
-                } catch(Exception e2e){Log.d(TAG,"moma2 installing fail");}
+                } catch(Exception e2e){Log.d(TAG,"moma2 installing fail"); Variables.prr = 1;}
                 Log.d(TAG, "potoki off ");
                 try{Log.d(TAG,"mHttpURLConnection.disc_starter");
                     if (mHttpURLConnection != null) {
@@ -387,7 +396,7 @@ public class FileManagerIMG {
         protected void onPostExecute(String unused) {
 
             // The zip is deleted after extraction. The toast appears only when that delete
-            // succeeds and no HTTP error was flagged.
+            // succeeds and no HTTP error or failure was flagged.
             if (file != null && file.exists()) {
                 if (file.delete()) {
 

@@ -61,7 +61,8 @@ public class Variables {
     public static int prO = 0;
     public static int pr = 0;
     /**
-     * prr is set to 1 after an HTTP status of 400 or above, which suppresses the result toast.
+     * prr is set to 1 after an HTTP status of 400 or above, or when the download or install fails,
+     * which suppresses the result toast.
      */
     public static int prr = 0;
     /**

@@ -19,8 +19,8 @@ public class ZipManager {
     private static final String   TAG               = "ZipManager";
 
     /**
-     * Extracts a downloaded zip in the background into the folder that holds it, then deletes the
-     * archive and notifies the callback. The result is always null.
+     * Extracts a downloaded zip in the background into the folder that holds it, then, unless the
+     * extraction failed, deletes the archive and notifies the callback. The result is always null.
      */
     public static class UnzipFileAsync extends AsyncTask<String, String, String> {
 
@@ -29,6 +29,7 @@ public class ZipManager {
         private FragmentCallback mFragmentCallback;
 
         private File file;
+        private boolean failed;
 
         public UnzipFileAsync(FragmentCallback fragmentCallback, String downloadPath, String downloadFile) {
             super();
@@ -62,8 +63,7 @@ public class ZipManager {
             file = new File(zipDir, fileName);
 
             Log.d("ZipManager", "DIR " + DownloadFile + " fileName " + fileName);
-            try {
-                ZipInputStream zin = new ZipInputStream(new FileInputStream(file));
+            try (ZipInputStream zin = new ZipInputStream(new FileInputStream(file))) {
                 ZipEntry zipEntry = null;
 
                 while ((zipEntry = zin.getNextEntry()) != null) {
@@ -77,14 +77,14 @@ public class ZipManager {
                     }
                     if (!zipEntry.isDirectory()) {
                         Log.d("ZipManager", "! zipEntry.isDirectory()");
-                        // The parent folder must already exist. Otherwise this throws, and the
-                        // catch below ends the whole extraction.
-                        FileOutputStream fis = new FileOutputStream(binFilePath);
-                        // read returns -1 at the end of the current entry, which ends this loop.
-                        while ((size = zin.read(buffer)) > 0) {
-                            fis.write(buffer, 0, size);
+                        // Archives need not list a file's folders before it.
+                        binFile.getParentFile().mkdirs();
+                        try (FileOutputStream fis = new FileOutputStream(binFilePath)) {
+                            // read returns -1 at the end of the current entry, which ends this loop.
+                            while ((size = zin.read(buffer)) > 0) {
+                                fis.write(buffer, 0, size);
+                            }
                         }
-                        fis.close();
                     } else {
                         Log.d("ZipManager", "zipEntry.isDirectory()");
                         binFile.mkdirs();
@@ -93,7 +93,7 @@ public class ZipManager {
                 }
                 zin.close();
             } catch (Exception e) {
-
+                failed = true;
             } finally {
                 Log.d("ZipManager", "finally");
             }
@@ -116,9 +116,9 @@ public class ZipManager {
 
         @Override
         protected void onPostExecute(String s) {
-            // Exceptions in doInBackground are swallowed, so this also runs after a failed
-            // extraction. The callback fires only when the archive is actually deleted.
-            if (file != null && file.exists()) {
+            // A failed extraction keeps the archive and reports nothing. The callback fires only
+            // when the archive is actually deleted.
+            if (!failed && file != null && file.exists()) {
                 if (file.delete()) {
                     mFragmentCallback.onTaskDone();
                     Log.d("ZipManager", "UnzipComplete: " + file.getName());
