@@ -307,26 +307,26 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
             mDescriptionHideLayout.setVisibility(View.VISIBLE);
         });
 
-        // 1001: download the mod file, 1002: download the base img files
+        // DOWNLOAD_FILE: download the mod file, DOWNLOAD_IMG: download the base img files
         mButton = findViewById(R.id.download_button);
         // A dff mod needs its .img and .dir base files in the external files dir. Without them the
-        // button first fetches the base archive (1002). After that unpacks, the button is switched
-        // to 1001.
+        // button first fetches the base archive (DOWNLOAD_IMG). After that unpacks, the button is
+        // switched to DOWNLOAD_FILE.
         if (mContentData.isDff()) {
             if (isBaseFileExist()) {
                 mButton.setText(R.string.install);
                 mButton.setOnClickListener(view ->
-                        getOnClickListenerDownloadButton(1001));
+                        getOnClickListenerDownloadButton(PermissionManager.DOWNLOAD_FILE));
             } else {
                 mButton.setText(R.string.download_gta_file);
                 mButton.setOnClickListener(view ->
-                        getOnClickListenerDownloadButton(1002)
+                        getOnClickListenerDownloadButton(PermissionManager.DOWNLOAD_IMG)
                 );
             }
         } else {
             mButton.setText(R.string.install);
             mButton.setOnClickListener(view ->
-                    getOnClickListenerDownloadButton(1001));
+                    getOnClickListenerDownloadButton(PermissionManager.DOWNLOAD_FILE));
         }
 
         mRelatedTextView = findViewById(R.id.relatedTextView);
@@ -424,13 +424,14 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
     @Override
     public void onPermissionSuccessResult(int requestCode) {
         Log.d(TAG, "onPermissionSuccessResult: requestCode: " + requestCode);
-        // 1001 downloads the mod file and 1002 the base img archive. Other codes are ignored.
+        // DOWNLOAD_FILE downloads the mod file and DOWNLOAD_IMG the base img archive. Other codes
+        // are ignored.
         switch (requestCode) {
-            case 1001:
-                downloadFile(mFileLink, mSavePath, 1001);
+            case PermissionManager.DOWNLOAD_FILE:
+                downloadFile(mFileLink, mSavePath, PermissionManager.DOWNLOAD_FILE);
                 break;
-            case 1002:
-                downloadFile(mImgsUrl, mSavePath, 1002);
+            case PermissionManager.DOWNLOAD_IMG:
+                downloadFile(mImgsUrl, mSavePath, PermissionManager.DOWNLOAD_IMG);
                 break;
         }
     }
@@ -442,7 +443,7 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
         // These request codes are shared with the permission flow, and each case starts the same
         // download. A null intent leaves everything as is, and resultCode is not read.
         switch (requestCode) {
-            case 1001:
+            case PermissionManager.DOWNLOAD_FILE:
                 if (data != null) {
                     Uri uri = data.getData();
                     // The URI grant is kept across restarts and stored. commonFileHandler and
@@ -451,17 +452,17 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
                     Log.d(TAG, "onActivityResult: uri: " + uri.toString());
                     SharedPreferenceUtil.setGameFolderUri(uri.toString());
 
-                    downloadFile(mFileLink, mSavePath, 1001);
+                    downloadFile(mFileLink, mSavePath, PermissionManager.DOWNLOAD_FILE);
                 }
                 break;
-            case 1002:
+            case PermissionManager.DOWNLOAD_IMG:
                 if (data != null) {
                     Uri uri = data.getData();
                     getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Log.d(TAG, "onActivityResult: uri: " + uri.toString());
                     SharedPreferenceUtil.setGameFolderUri(uri.toString());
 
-                    downloadFile(mImgsUrl, mSavePath, 1002);
+                    downloadFile(mImgsUrl, mSavePath, PermissionManager.DOWNLOAD_IMG);
                 }
                 break;
         }
@@ -541,10 +542,10 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
         }
 
         switch (requestCode) {
-            case 1001:
+            case PermissionManager.DOWNLOAD_FILE:
                 TaskManager.executeAsync(() -> downloadFileCompleteHandler(downloadFile));
                 break;
-            case 1002:
+            case PermissionManager.DOWNLOAD_IMG:
                 TaskManager.executeAsync(() -> downloadGta3ImgCompleteHandler(downloadFile));
                 break;
         }
@@ -591,7 +592,7 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
                     mButton.setText(R.string.install);
                     // The button is rewired in place so the mod itself can be installed without
                     // reopening the screen.
-                    mButton.setOnClickListener(view -> getOnClickListenerDownloadButton(1001));
+                    mButton.setOnClickListener(view -> getOnClickListenerDownloadButton(PermissionManager.DOWNLOAD_FILE));
                 }
 
                 @Override

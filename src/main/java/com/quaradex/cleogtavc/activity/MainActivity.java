@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity implements PermissionManager
      * One request code serves both the folder picker result and the permission result. Both lead
      * to ClearDataUtil.clear.
      */
-    private static final int RC_REQUEST_FOLDER_ACCESS = 1003;
+    private static final int RC_REQUEST_FOLDER_ACCESS = PermissionManager.CLEAR_DATA_CODE;
 
     private AppBarConfiguration mAppBarConfiguration;
 
