@@ -11,7 +11,7 @@ public class App extends Application {
 
     private static final String TAG = App.class.getSimpleName();
 
-    public static boolean getLocaleRu = false;
+    public static boolean localeRu = false;
 
     @Override
     public void onCreate() {
@@ -20,23 +20,23 @@ public class App extends Application {
         // Must be assigned before anything calls getContext, which dereferences this field without
         // a null check.
         mInstance = this;
-        checklocal();
+        checkLocale();
     }
 
-    private void checklocal() {
+    private void checkLocale() {
         Locale currentLocale = getResources().getConfiguration().locale;
         Log.d(TAG, "currentLocale: " + currentLocale.getLanguage());
 
         // Checked once per process start; nothing clears the flag, so it stays true after a later
         // locale change.
         if (currentLocale.getLanguage().contains("ru")){
-            getLocaleRu = true;
+            localeRu = true;
         }
     }
 
     public static boolean getLocaleru() {
-        Log.d(TAG, "getLocaleru: " + getLocaleRu);
-        return getLocaleRu;
+        Log.d(TAG, "getLocaleru: " + localeRu);
+        return localeRu;
     }
 
 

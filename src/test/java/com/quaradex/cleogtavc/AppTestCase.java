@@ -36,7 +36,7 @@ public abstract class AppTestCase {
 
     @After
     public void resetLocale() {
-        App.getLocaleRu = false;
+        App.localeRu = false;
     }
 
     protected static void idle() {

@@ -75,8 +75,8 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
     private String mDescription;
     private boolean mIsDff;
     private String mRplce;
-    private String mimgName;
-    private String mdffNameReplace = "";
+    private String mImgName;
+    private String mDffNameReplace = "";
 
     private String mImgsUrl = "https://mods.example/data/vc/img/imgs.zip";
     private RecyclerViewAdapter mRelatedRecyclerViewAdapter;
@@ -125,7 +125,7 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
         mDescription = intent.getStringExtra(DataFactory.DESCRIPTION_TEXT_KEY);
         mIsDff = intent.getBooleanExtra(DataFactory.DFF_KEY, false);
         mRplce = intent.getStringExtra(DataFactory.RPLCE_KEY);
-        mimgName = intent.getStringExtra(DataFactory.IMG_KEY);
+        mImgName = intent.getStringExtra(DataFactory.IMG_KEY);
 
         // Built from the intent extras, with empty strings and 0 for the fields the intent does
         // not carry. Favorites are checked against this object.
@@ -141,7 +141,7 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
                 0,
                 mIsDff,
                 mRplce,
-                mimgName
+                mImgName
         );
 
         Log.d(TAG, "onCreate: ContentData: " + mContentData.getIMGName());
@@ -186,7 +186,7 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
         mDescriptionShowLayout.setVisibility(View.GONE);
 
         // The replace chooser is wired only for dff mods whose replaceable name contains ".dff".
-        // Otherwise mdffNameReplace stays empty.
+        // Otherwise mDffNameReplace stays empty.
         if (mContentData.isDff()) {
             if (mContentData.getReplacebleDff() != null) {
                 if (mContentData.getReplacebleDff().contains(".dff")) {
@@ -280,7 +280,7 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
 
                                     // While this stays empty, dffFileHandler installs the unzipped
                                     // files under their own names instead of renaming them.
-                                    mdffNameReplace = selectedText;
+                                    mDffNameReplace = selectedText;
 
                                     //tutup dialog
                                     dialog.dismiss();
@@ -694,9 +694,9 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
 
         // Base archive paths come from the IMG name. For name "x" this gives ".../files/x.img" and
         // ".../files/x.dir". The replace swaps every ".img" in the full path, not only the suffix.
-        String Path = getExternalFilesDir(null) + "/" + mContentData.getIMGName() + ".img";
-        String replacePath = Path.replace(".img", ".dir");
-        Log.d(TAG, "dffFileHandler: " + Path + " replacepath " + replacePath);
+        String imgPath = getExternalFilesDir(null) + "/" + mContentData.getIMGName() + ".img";
+        String dirPath = imgPath.replace(".img", ".dir");
+        Log.d(TAG, "dffFileHandler: " + imgPath + " dirPath " + dirPath);
         // Only the first two unzipped entries are renamed and passed to DffUtil. Any further
         // entries are only deleted at the end.
         if (unzipFiles.size() > 0) {
@@ -707,22 +707,22 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
                     // A ".col" entry takes the chosen model name with its extension swapped. For
                     // example, "banshee.dff" gives "banshee.col". Any other entry takes the chosen
                     // ".dff" name unchanged.
-                    if (mdffNameReplace.contains(".dff")) {
+                    if (mDffNameReplace.contains(".dff")) {
                         if (unzipFileName.contains(".col")) {
-                            unzipFileName = mdffNameReplace.replace(".dff", ".col");
+                            unzipFileName = mDffNameReplace.replace(".dff", ".col");
                             unzipFilePath = FileUtil.changeFileName(unzipFilePath, unzipFileName);
                         } else {
-                            unzipFileName = mdffNameReplace;
+                            unzipFileName = mDffNameReplace;
                             unzipFilePath = FileUtil.changeFileName(unzipFilePath, unzipFileName);
                         }
                         Log.d(TAG, "dffFileHandler: " + unzipFilePath + " file length " + unzipFilePath.length() + " fileName: " + unzipFileName);
                         // Only the constructor call matters here, because the instance is never
                         // used. An exception is logged so the second entry and the cleanup still
                         // run.
-                        DffUtil dffUtil = new DffUtil(Path, replacePath, unzipFilePath, unzipFileName);
+                        DffUtil dffUtil = new DffUtil(imgPath, dirPath, unzipFilePath, unzipFileName);
                     } else {
                         Log.d(TAG, "dffFileHandler: " + unzipFilePath + " file length " + unzipFilePath.length() + " fileName: " + unzipFileName);
-                        DffUtil dffUtil = new DffUtil(Path, replacePath, unzipFilePath, unzipFileName);
+                        DffUtil dffUtil = new DffUtil(imgPath, dirPath, unzipFilePath, unzipFileName);
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "Error " + e);
@@ -736,19 +736,19 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
                 String unzipFilePath = unzipFiles.get(1).getAbsolutePath();
                 String unzipFileName = FileUtil.getFileName(unzipFilePath);
                 try {
-                    if (mdffNameReplace.contains(".dff")) {
+                    if (mDffNameReplace.contains(".dff")) {
                         if (unzipFileName.contains(".col")) {
-                            unzipFileName = mdffNameReplace.replace(".dff", ".col");
+                            unzipFileName = mDffNameReplace.replace(".dff", ".col");
                             unzipFilePath = FileUtil.changeFileName(unzipFilePath, unzipFileName);
                         } else {
-                            unzipFileName = mdffNameReplace;
+                            unzipFileName = mDffNameReplace;
                             unzipFilePath = FileUtil.changeFileName(unzipFilePath, unzipFileName);
                         }
                         Log.d(TAG, "dffFileHandler: " + unzipFilePath + " fileName: " + unzipFileName);
-                        DffUtil dffUtil1 = new DffUtil(Path, replacePath, unzipFilePath, unzipFileName);
+                        DffUtil dffUtil1 = new DffUtil(imgPath, dirPath, unzipFilePath, unzipFileName);
                     } else {
                         Log.d(TAG, "dffFileHandler: " + unzipFilePath + " fileName: " + unzipFileName);
-                        DffUtil dffUtil1 = new DffUtil(Path, replacePath, unzipFilePath, unzipFileName);
+                        DffUtil dffUtil1 = new DffUtil(imgPath, dirPath, unzipFilePath, unzipFileName);
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "Error " + e);

@@ -67,9 +67,9 @@ public class ContentDataViewPagerAdapter extends PagerAdapter implements Default
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        LayoutInflater mLayoutInflater = (LayoutInflater) container.getContext()
+        LayoutInflater layoutInflater = (LayoutInflater) container.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View itemView = mLayoutInflater.inflate(R.layout.layout_image_view2, container, false);
+        View itemView = layoutInflater.inflate(R.layout.layout_image_view2, container, false);
 
         ImageView imageView = itemView.findViewById(R.id.imageView);
         TextView textViewTitle = itemView.findViewById(R.id.textViewTitle);

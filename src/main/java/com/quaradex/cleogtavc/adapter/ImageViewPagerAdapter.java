@@ -64,9 +64,9 @@ public class ImageViewPagerAdapter extends PagerAdapter implements DefaultLifecy
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        LayoutInflater mLayoutInflater = (LayoutInflater) container.getContext()
+        LayoutInflater layoutInflater = (LayoutInflater) container.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View itemView = mLayoutInflater.inflate(R.layout.layout_image_view, container, false);
+        View itemView = layoutInflater.inflate(R.layout.layout_image_view, container, false);
 
         ImageView imageView = itemView.findViewById(R.id.imageView);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -123,24 +123,24 @@ public class ContentData extends BaseData {
      */
     @Override
     public JSONObject getJsonObject() {
-        JSONObject jsonConten = new JSONObject();
+        JSONObject jsonContent = new JSONObject();
         try {
-            jsonConten.put("type", getType());
-            jsonConten.put("name", getTitleText());
-            jsonConten.put("image", getImageLink());
-            jsonConten.put("file", getFileLink());
-            jsonConten.put("desc", getDescription());
-            jsonConten.put("category", getCategory());
-            jsonConten.put("version", getVersion());
-            jsonConten.put("data", getData());
-            jsonConten.put("price", getPrice());
-            jsonConten.put("dff", isDff());
-            jsonConten.put("rplce", getReplacebleDff());
-            jsonConten.put("img", getIMGName());
+            jsonContent.put("type", getType());
+            jsonContent.put("name", getTitleText());
+            jsonContent.put("image", getImageLink());
+            jsonContent.put("file", getFileLink());
+            jsonContent.put("desc", getDescription());
+            jsonContent.put("category", getCategory());
+            jsonContent.put("version", getVersion());
+            jsonContent.put("data", getData());
+            jsonContent.put("price", getPrice());
+            jsonContent.put("dff", isDff());
+            jsonContent.put("rplce", getReplacebleDff());
+            jsonContent.put("img", getIMGName());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return jsonConten;
+        return jsonContent;
     }
 
     /**

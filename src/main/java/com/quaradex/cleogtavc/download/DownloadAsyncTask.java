@@ -84,25 +84,25 @@ public class DownloadAsyncTask extends AsyncTask<Void, DownloadAsyncTask.Downloa
             String fileName = FileUtil.getFileName(httpUrl.getPath());
             Log.d(TAG, "doInBackground: File Name " + fileName);
 
-            File mDir = new File(mSavePath);
-            Log.d(TAG, "doInBackground: mDir " + mDir);
+            File dir = new File(mSavePath);
+            Log.d(TAG, "doInBackground: dir " + dir);
             // The result of mkdirs is not checked. If the folder is still missing,
             // FileOutputStream throws and the catch reports failure.
-            if (!mDir.exists()) {
-                mDir.mkdirs();
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
 
-            mFile = new File(mDir, fileName);
+            mFile = new File(dir, fileName);
             Log.d(TAG, "doInBackground: mFile " + mFile);
             // An existing file with the same name is truncated.
             mOutputStream = new FileOutputStream(mFile);
             byte[] data = new byte[1024];
-            int currentLoop = 0;
+            int count = 0;
             long totalReceived = 0;
             int lastProgress = 0;
             long interval = System.currentTimeMillis();
-            while ((currentLoop = mInputStream.read(data)) != -1) {
-                totalReceived += currentLoop;
+            while ((count = mInputStream.read(data)) != -1) {
+                totalReceived += count;
 
                 // Checked after each read and before the write, so the chunk just read after
                 // cancellation is not written.
@@ -125,7 +125,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, DownloadAsyncTask.Downloa
                     }
                 }
 
-                mOutputStream.write(data, 0, currentLoop);
+                mOutputStream.write(data, 0, count);
             }
             Log.d(TAG, "doInBackground: Download Complete");
             Log.d(TAG, "doInBackground: File Length " + mFile.length());

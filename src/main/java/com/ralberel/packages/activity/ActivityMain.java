@@ -482,7 +482,7 @@ public class ActivityMain extends ActivityAppParrent implements NavDrawerCallbac
     }
 
     @Override
-    public void onBillingError(int i, Throwable throwable) {
+    public void onBillingError(int errorCode, Throwable throwable) {
         Toast toast = Toast.makeText(this, "Error during the purchase", Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();

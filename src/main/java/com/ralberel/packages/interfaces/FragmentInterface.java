@@ -16,7 +16,7 @@ public interface FragmentInterface {
 
     //Interstitial ad events
     void onLoadInter();
-    void onShowInter(boolean hasBalagur, InterstitialBackListener listener);
+    void onShowInter(boolean showInter, InterstitialBackListener listener);
 
     //Download
     void onStartDownload(final String imgPath, final String url, final String fileName, TextView title, Button download, ProgressBar progressBar, ImageView banner);

@@ -56,10 +56,10 @@ public class AdMobManager {
         nativeExpressView.addNativeAdvanceView(viewGroup);
     }
 
-    public static void showBanner(Activity mActivity, ViewGroup viewGroup) {
+    public static void showBanner(Activity activity, ViewGroup viewGroup) {
         // Nothing is stored here. The banner stays alive only through its registration as a
         // lifecycle observer.
-        AdMobBanner banner = new AdMobBanner(mActivity);
+        AdMobBanner banner = new AdMobBanner(activity);
         banner.show(viewGroup);
     }
 

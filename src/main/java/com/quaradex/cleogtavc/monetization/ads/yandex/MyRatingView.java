@@ -13,8 +13,8 @@ import com.yandex.mobile.ads.nativeads.Rating;
  */
 public class MyRatingView extends AppCompatRatingBar implements Rating {
 
-    public MyRatingView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MyRatingView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public MyRatingView(Context context, AttributeSet attributeSet) {

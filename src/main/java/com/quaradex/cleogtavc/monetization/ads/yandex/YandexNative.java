@@ -131,33 +131,32 @@ public class YandexNative implements DefaultLifecycleObserver {
     }
 
     /**
-     * The parameter shadows the field. If either the view or the ad is null, nothing is bound or
-     * attached.
+     * If either the view or the ad is null, nothing is bound or attached.
      */
-    private void nativeAdViewBinder(NativeAd nativeAd, NativeAdView mNativeAdView) {
-        if (mNativeAdView != null && nativeAd != null) {
+    private void nativeAdViewBinder(NativeAd nativeAd, NativeAdView nativeAdView) {
+        if (nativeAdView != null && nativeAd != null) {
             // Each found view is cast to the listed type, so the layout element must be of that
             // type. The rating element must be MyRatingView so that it implements Rating.
-            NativeAdViewBinder viewBinder = new NativeAdViewBinder.Builder(mNativeAdView)
-                    .setBodyView((TextView) mNativeAdView.findViewById(R.id.yandexbody))
-                    .setCallToActionView((TextView) mNativeAdView.findViewById(R.id.yandexcallToAction))
-                    .setDomainView((TextView) mNativeAdView.findViewById(R.id.yandexdomain))
-                    .setFaviconView((ImageView) mNativeAdView.findViewById(R.id.yandexfavicon))
-                    .setFeedbackView((ImageView) mNativeAdView.findViewById(R.id.yandexfeedback))
-                    .setIconView((ImageView) mNativeAdView.findViewById(R.id.yandexicon))
-                    .setMediaView((MediaView) mNativeAdView.findViewById(R.id.yandexmedia))
-                    .setPriceView((TextView) mNativeAdView.findViewById(R.id.yandexprice))
-                    .setRatingView((MyRatingView) mNativeAdView.findViewById(R.id.yandexrating))
-                    .setSponsoredView((TextView) mNativeAdView.findViewById(R.id.yandexsponsored))
-                    .setTitleView((TextView) mNativeAdView.findViewById(R.id.yandextitle))
-                    .setWarningView((TextView) mNativeAdView.findViewById(R.id.yandexwarning))
+            NativeAdViewBinder viewBinder = new NativeAdViewBinder.Builder(nativeAdView)
+                    .setBodyView((TextView) nativeAdView.findViewById(R.id.yandexbody))
+                    .setCallToActionView((TextView) nativeAdView.findViewById(R.id.yandexcallToAction))
+                    .setDomainView((TextView) nativeAdView.findViewById(R.id.yandexdomain))
+                    .setFaviconView((ImageView) nativeAdView.findViewById(R.id.yandexfavicon))
+                    .setFeedbackView((ImageView) nativeAdView.findViewById(R.id.yandexfeedback))
+                    .setIconView((ImageView) nativeAdView.findViewById(R.id.yandexicon))
+                    .setMediaView((MediaView) nativeAdView.findViewById(R.id.yandexmedia))
+                    .setPriceView((TextView) nativeAdView.findViewById(R.id.yandexprice))
+                    .setRatingView((MyRatingView) nativeAdView.findViewById(R.id.yandexrating))
+                    .setSponsoredView((TextView) nativeAdView.findViewById(R.id.yandexsponsored))
+                    .setTitleView((TextView) nativeAdView.findViewById(R.id.yandextitle))
+                    .setWarningView((TextView) nativeAdView.findViewById(R.id.yandexwarning))
                     .build();
             // The view is attached only after bind succeeds. On NativeAdException it stays
             // detached and only the message is logged.
             try {
                 nativeAd.bindNativeAd(viewBinder);
-                mNativeAdView.setVisibility(View.VISIBLE);
-                mViewGroup.addView(mNativeAdView);
+                nativeAdView.setVisibility(View.VISIBLE);
+                mViewGroup.addView(nativeAdView);
             } catch (NativeAdException e) {
                 Log.d(TAG, e.getMessage());
             }
