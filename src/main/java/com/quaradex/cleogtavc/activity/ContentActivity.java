@@ -247,7 +247,7 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
                             ListView lv = dialog.findViewById(R.id.list_view);
 
                             //Buat Adapternya
-                            ArrayAdapter<String> adapter = new ArrayAdapter<String>(
+                            ArrayAdapter<String> adapter = new ArrayAdapter<>(
                                     ContentActivity.this,
                                     android.R.layout.simple_list_item_1,
                                     dffList);
@@ -274,7 +274,7 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
                                 public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
 
                                     //Dapetin text yang dipilih dari item
-                                    String selectedText = adapter.getItem(i).toString();
+                                    String selectedText = adapter.getItem(i);
 
                                     mSearchTextView.setText(selectedText);
 
@@ -716,13 +716,12 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
                             unzipFilePath = FileUtil.changeFileName(unzipFilePath, unzipFileName);
                         }
                         Log.d(TAG, "dffFileHandler: " + unzipFilePath + " file length " + unzipFilePath.length() + " fileName: " + unzipFileName);
-                        // Only the constructor call matters here, because the instance is never
-                        // used. An exception is logged so the second entry and the cleanup still
-                        // run.
-                        DffUtil dffUtil = new DffUtil(imgPath, dirPath, unzipFilePath, unzipFileName);
+                        // The constructor does the writing. An exception is logged so the second
+                        // entry and the cleanup still run.
+                        new DffUtil(imgPath, dirPath, unzipFilePath, unzipFileName);
                     } else {
                         Log.d(TAG, "dffFileHandler: " + unzipFilePath + " file length " + unzipFilePath.length() + " fileName: " + unzipFileName);
-                        DffUtil dffUtil = new DffUtil(imgPath, dirPath, unzipFilePath, unzipFileName);
+                        new DffUtil(imgPath, dirPath, unzipFilePath, unzipFileName);
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "Error " + e);
@@ -745,10 +744,10 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
                             unzipFilePath = FileUtil.changeFileName(unzipFilePath, unzipFileName);
                         }
                         Log.d(TAG, "dffFileHandler: " + unzipFilePath + " fileName: " + unzipFileName);
-                        DffUtil dffUtil1 = new DffUtil(imgPath, dirPath, unzipFilePath, unzipFileName);
+                        new DffUtil(imgPath, dirPath, unzipFilePath, unzipFileName);
                     } else {
                         Log.d(TAG, "dffFileHandler: " + unzipFilePath + " fileName: " + unzipFileName);
-                        DffUtil dffUtil1 = new DffUtil(imgPath, dirPath, unzipFilePath, unzipFileName);
+                        new DffUtil(imgPath, dirPath, unzipFilePath, unzipFileName);
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "Error " + e);

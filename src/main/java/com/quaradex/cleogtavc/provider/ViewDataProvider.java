@@ -315,7 +315,7 @@ public class ViewDataProvider {
                     .placeholder(R.drawable.empty_image)
                     .error(android.R.drawable.stat_notify_error)
                     .apply(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).override(Target.SIZE_ORIGINAL))
-                    .into((ImageView) zoomageView);
+                    .into(zoomageView);
 
             return zoomageView;
         } else {

@@ -82,7 +82,7 @@ public class AdMobRewardVideo {
      * at once, so load works as load-and-show.
      */
     public RewardedAdLoadCallback getRewardedAdLoadCallback(Activity activity) {
-        RewardedAdLoadCallback callback = new RewardedAdLoadCallback() {
+        return new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
                 Log.d(TAG, "onAdLoaded");
@@ -105,7 +105,6 @@ public class AdMobRewardVideo {
                 mRewardedAd = null;
             }
         };
-        return callback;
     }
 
     public FullScreenContentCallback getFullScreenContentCallback(Activity activity) {

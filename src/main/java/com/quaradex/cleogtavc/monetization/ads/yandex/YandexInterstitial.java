@@ -75,7 +75,7 @@ public class YandexInterstitial {
     }
 
     private boolean isAvailable() {
-        return (mInterstitialAd != null) ? true : false;
+        return mInterstitialAd != null;
     }
 
     private String getAdUnitId() {

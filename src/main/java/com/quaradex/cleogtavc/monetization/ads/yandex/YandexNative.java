@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,7 +14,6 @@ import com.quaradex.cleogtavc.R;
 import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.common.ImpressionData;
 import com.yandex.mobile.ads.nativeads.ClosableNativeAdEventListener;
-import com.yandex.mobile.ads.nativeads.MediaView;
 import com.yandex.mobile.ads.nativeads.NativeAd;
 import com.yandex.mobile.ads.nativeads.NativeAdException;
 import com.yandex.mobile.ads.nativeads.NativeAdLoadListener;
@@ -135,21 +132,21 @@ public class YandexNative implements DefaultLifecycleObserver {
      */
     private void nativeAdViewBinder(NativeAd nativeAd, NativeAdView nativeAdView) {
         if (nativeAdView != null && nativeAd != null) {
-            // Each found view is cast to the listed type, so the layout element must be of that
-            // type. The rating element must be MyRatingView so that it implements Rating.
+            // Each found view must be of the type its setter takes. The rating element must be
+            // MyRatingView so that it implements Rating.
             NativeAdViewBinder viewBinder = new NativeAdViewBinder.Builder(nativeAdView)
-                    .setBodyView((TextView) nativeAdView.findViewById(R.id.yandexbody))
-                    .setCallToActionView((TextView) nativeAdView.findViewById(R.id.yandexcallToAction))
-                    .setDomainView((TextView) nativeAdView.findViewById(R.id.yandexdomain))
-                    .setFaviconView((ImageView) nativeAdView.findViewById(R.id.yandexfavicon))
-                    .setFeedbackView((ImageView) nativeAdView.findViewById(R.id.yandexfeedback))
-                    .setIconView((ImageView) nativeAdView.findViewById(R.id.yandexicon))
-                    .setMediaView((MediaView) nativeAdView.findViewById(R.id.yandexmedia))
-                    .setPriceView((TextView) nativeAdView.findViewById(R.id.yandexprice))
+                    .setBodyView(nativeAdView.findViewById(R.id.yandexbody))
+                    .setCallToActionView(nativeAdView.findViewById(R.id.yandexcallToAction))
+                    .setDomainView(nativeAdView.findViewById(R.id.yandexdomain))
+                    .setFaviconView(nativeAdView.findViewById(R.id.yandexfavicon))
+                    .setFeedbackView(nativeAdView.findViewById(R.id.yandexfeedback))
+                    .setIconView(nativeAdView.findViewById(R.id.yandexicon))
+                    .setMediaView(nativeAdView.findViewById(R.id.yandexmedia))
+                    .setPriceView(nativeAdView.findViewById(R.id.yandexprice))
                     .setRatingView((MyRatingView) nativeAdView.findViewById(R.id.yandexrating))
-                    .setSponsoredView((TextView) nativeAdView.findViewById(R.id.yandexsponsored))
-                    .setTitleView((TextView) nativeAdView.findViewById(R.id.yandextitle))
-                    .setWarningView((TextView) nativeAdView.findViewById(R.id.yandexwarning))
+                    .setSponsoredView(nativeAdView.findViewById(R.id.yandexsponsored))
+                    .setTitleView(nativeAdView.findViewById(R.id.yandextitle))
+                    .setWarningView(nativeAdView.findViewById(R.id.yandexwarning))
                     .build();
             // The view is attached only after bind succeeds. On NativeAdException it stays
             // detached and only the message is logged.
