@@ -24,7 +24,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings (job 12), licenses, and rate and share (job 13). */
+/** Settings, licenses, and rate and share. */
 public class SettingsActivityTest extends AppTestCase {
 
     private SettingsActivity activity;

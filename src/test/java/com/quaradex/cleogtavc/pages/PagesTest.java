@@ -37,7 +37,7 @@ import java.nio.file.Files;
 import host.Device;
 import host.ModHost;
 
-/** The Bonus and Help tabs (job 10) and clearing game data from Help (job 11). */
+/** The Bonus and Help tabs and clearing game data from Help. */
 public class PagesTest extends AppTestCase {
 
     @Rule
